@@ -103,26 +103,26 @@ public class demarre extends JFrame{
 		actCharge.setBounds(10, 109, 566, 60);
 		frmEvalwriter.getContentPane().add(actCharge);
 		
-		JLabel lblNewLabel = new JLabel();
-		lblNewLabel.setIcon(new ImageIcon(demarre.class.getResource("/resources/accueil.png")));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.LEFT);
-		lblNewLabel.setFont(new Font("Pacifico", Font.PLAIN, 26));
-		lblNewLabel.setBounds(10, 14, 571, 60);
-		frmEvalwriter.getContentPane().add(lblNewLabel);
+		JLabel lblAccueil = new JLabel();
+		lblAccueil.setIcon(new ImageIcon(demarre.class.getResource("/resources/accueil.png")));
+		lblAccueil.setHorizontalAlignment(SwingConstants.LEFT);
+		lblAccueil.setFont(new Font("Pacifico", Font.PLAIN, 26));
+		lblAccueil.setBounds(10, 14, 571, 60);
+		frmEvalwriter.getContentPane().add(lblAccueil);
 		
-		JButton btnNewButton = new JButton("Mise à jour de la base depuis classeur MS Excel");
-		btnNewButton.setIcon(new ImageIcon(demarre.class.getResource("/resources/majInscriptionToBase.png")));
-		btnNewButton.setHorizontalAlignment(SwingConstants.LEFT);
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnMiseAJour = new JButton("Mise à jour de la base depuis classeur MS Excel");
+		btnMiseAJour.setIcon(new ImageIcon(demarre.class.getResource("/resources/majInscriptionToBase.png")));
+		btnMiseAJour.setHorizontalAlignment(SwingConstants.LEFT);
+		btnMiseAJour.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// Reads base.xlsx from the working directory, the file written by the export
 				// button.
 				ReadExcelExample.lecture();
 			}
 		});
-		btnNewButton.setFont(new Font("Arial", Font.BOLD, 16));
-		btnNewButton.setBounds(10, 313, 566, 60);
-		frmEvalwriter.getContentPane().add(btnNewButton);
+		btnMiseAJour.setFont(new Font("Arial", Font.BOLD, 16));
+		btnMiseAJour.setBounds(10, 313, 566, 60);
+		frmEvalwriter.getContentPane().add(btnMiseAJour);
 		
 		JButton btnTutoriels = new JButton("Mise à jour de la base depuis le gestionnaire");
 		btnTutoriels.addActionListener(new ActionListener() {
@@ -143,20 +143,20 @@ public class demarre extends JFrame{
 		btnTutoriels.setBounds(10, 375, 566, 60);
 		frmEvalwriter.getContentPane().add(btnTutoriels);
 		
-		JLabel lblNewLabel_1 = new JLabel("Inscriptions des étudiants depuis un fichier");
-		lblNewLabel_1.setFont(new Font("Arial", Font.BOLD, 14));
-		lblNewLabel_1.setBounds(10, 77, 385, 30);
-		frmEvalwriter.getContentPane().add(lblNewLabel_1);
+		JLabel lblInscriptions = new JLabel("Inscriptions des étudiants depuis un fichier");
+		lblInscriptions.setFont(new Font("Arial", Font.BOLD, 14));
+		lblInscriptions.setBounds(10, 77, 385, 30);
+		frmEvalwriter.getContentPane().add(lblInscriptions);
 		
-		JLabel lblNewLabel_1_1 = new JLabel("Exporter la base");
-		lblNewLabel_1_1.setFont(new Font("Arial", Font.BOLD, 14));
-		lblNewLabel_1_1.setBounds(10, 180, 347, 30);
-		frmEvalwriter.getContentPane().add(lblNewLabel_1_1);
+		JLabel lblExporter = new JLabel("Exporter la base");
+		lblExporter.setFont(new Font("Arial", Font.BOLD, 14));
+		lblExporter.setBounds(10, 180, 347, 30);
+		frmEvalwriter.getContentPane().add(lblExporter);
 		
-		JLabel lblNewLabel_1_1_1 = new JLabel("Mise à jour de la base");
-		lblNewLabel_1_1_1.setFont(new Font("Arial", Font.BOLD, 14));
-		lblNewLabel_1_1_1.setBounds(10, 283, 347, 30);
-		frmEvalwriter.getContentPane().add(lblNewLabel_1_1_1);
+		JLabel lblMiseAJour = new JLabel("Mise à jour de la base");
+		lblMiseAJour.setFont(new Font("Arial", Font.BOLD, 14));
+		lblMiseAJour.setBounds(10, 283, 347, 30);
+		frmEvalwriter.getContentPane().add(lblMiseAJour);
 	}
 	
 	

@@ -15,9 +15,9 @@ public class sauvegardeXMLBase {
      */
     public static void save(noeud nBase) {
 
-        String directoryName = Paths.get("").toAbsolutePath().toString() + "/" + "base.xml";
+        String filePath = Paths.get("").toAbsolutePath().toString() + "/" + "base.xml";
 
-        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(directoryName), StandardCharsets.UTF_8))) {
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), StandardCharsets.UTF_8))) {
             writer.write(nBase.toWrite());
         } catch (IOException e) {
             e.printStackTrace();
